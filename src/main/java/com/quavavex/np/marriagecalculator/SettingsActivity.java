@@ -27,6 +27,5 @@ public class SettingsActivity extends PreferenceActivity {
 		Intent i = new Intent(this, MainActivity.class);
 		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(i);
-		finish();
 	}
 }
