@@ -144,7 +144,7 @@ public class MainActivityTest {
 		assertEquals(Color.parseColor("#DDDDDD"), background(activity, R.id.joker1));
 	}
 
-	/** Plays the JOBS.md example: rows 1-3 named, player 2 has seen the joker, player 1 wins. */
+	/** Plays the JOBS.md example (rows 1-3 named, player 2 has seen the joker, player 1 wins), with points typed in unnamed row 4 too. */
 	private MainActivity playExampleRound() {
 		MainActivity activity = start("Ram", "Sita", "Hari");
 		type(activity, R.id.editId1, "10");
