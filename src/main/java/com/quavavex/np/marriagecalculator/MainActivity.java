@@ -747,7 +747,7 @@ public class MainActivity extends Activity {
 					 payment = (payment1 - (gamePoints1+sumPoints));
 
 					Result1.setText(payment+"");
-					pResult1.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*payment)+"");
+					pResult1.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*payment)+"");
 					}
 				Log.v("user1","SumPoints=>"+sumPoints+" gamepoints=>"+gamePoints1+" payment=>"+payment1);}
 					winTotalPayment+=payment;
@@ -761,7 +761,7 @@ public class MainActivity extends Activity {
 					payment = (payment2 - (gamePoints2+sumPoints));
 
 					Result2.setText(payment+"");
-					pResult2.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*payment)+"");
+					pResult2.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*payment)+"");
 					}
 				Log.v("user2","SumPoints=>"+sumPoints+" gamepoints=>"+gamePoints2+" payment=>"+payment2);}
 					winTotalPayment+=payment;
@@ -774,7 +774,7 @@ public class MainActivity extends Activity {
 					payment = (payment3 - (gamePoints3+sumPoints));
 
 					Result3.setText(payment+"");
-					pResult3.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*payment)+"");
+					pResult3.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*payment)+"");
 					}
 				Log.v("user3","SumPoints=>"+sumPoints+" gamepoints=>"+gamePoints3+" payment=>"+payment3);
 				}
@@ -786,7 +786,7 @@ public class MainActivity extends Activity {
 				payment = (payment4 - (gamePoints4+sumPoints));
 
 					Result4.setText(payment+"");
-					pResult4.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*payment)+"");
+					pResult4.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*payment)+"");
 					}
 				Log.v("user4","SumPoints=>"+sumPoints+" gamepoints=>"+gamePoints4+" payment=>"+payment4);}
 					winTotalPayment+=payment;
@@ -797,7 +797,7 @@ public class MainActivity extends Activity {
 					payment = (payment5 - (gamePoints5+sumPoints));
 
 					Result5.setText(payment+"");
-					pResult5.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*payment)+"");
+					pResult5.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*payment)+"");
 					}
 				Log.v("user5","SumPoints=>"+sumPoints+" gamepoints=>"+gamePoints5+" payment=>"+payment5);}
 					winTotalPayment+=payment;
@@ -808,7 +808,7 @@ public class MainActivity extends Activity {
 					payment = (payment6 - (gamePoints6+sumPoints));
 
 					Result6.setText(payment+"");
-					pResult6.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*payment)+"");
+					pResult6.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*payment)+"");
 					}
 				Log.v("user5","SumPoints=>"+sumPoints+" gamepoints=>"+gamePoints6+" payment=>"+payment6);}
 				txtTotalPoints.setText("Total Points : "+totalPoints);
@@ -820,22 +820,22 @@ public class MainActivity extends Activity {
 					switch (wP)
 					{
 					case 1:Result1.setText(winTotalPayment+"");
-					pResult1.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*winTotalPayment)+"");
+					pResult1.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*winTotalPayment)+"");
 					break;
 					case 2: Result2.setText(winTotalPayment+"");
-					pResult2.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*winTotalPayment)+"");
+					pResult2.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*winTotalPayment)+"");
 					break;
 					case 3: Result3.setText(winTotalPayment+"");
-					pResult3.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*winTotalPayment)+"");
+					pResult3.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*winTotalPayment)+"");
 					break;
 					case 4: Result4.setText(winTotalPayment+"");
-					pResult4.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*winTotalPayment)+"");
+					pResult4.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*winTotalPayment)+"");
 					break;
 					case 5: Result5.setText(winTotalPayment+"");
-					pResult5.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*winTotalPayment)+"");
+					pResult5.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*winTotalPayment)+"");
 					break;
 					case 6: Result6.setText(winTotalPayment+"");
-					pResult6.setText((Integer.parseInt(sharedPref.getString("pointValue", ""))*winTotalPayment)+"");
+					pResult6.setText((Integer.parseInt(sharedPref.getString("pointValue", "1"))*winTotalPayment)+"");
 					break;
 					}
 	}
@@ -1064,7 +1064,7 @@ public class MainActivity extends Activity {
     	getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		InputMethodManager imm = (InputMethodManager)getSystemService(
 			      Context.INPUT_METHOD_SERVICE);
-			imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+			imm.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
     }
 	@Override
 	public void onPause() {

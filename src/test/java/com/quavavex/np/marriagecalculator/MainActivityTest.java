@@ -170,6 +170,11 @@ public class MainActivityTest {
 		assertEquals("40", text(activity, R.id.PresultId3));
 		assertEquals("0", text(activity, R.id.PresultId4));
 		assertEquals("Total Points : 60", text(activity, R.id.txtTotalPoint));
+
+		prefs().edit().remove("pointValue").commit();
+		click(activity, R.id.btnCalculate);
+		assertEquals("-17", text(activity, R.id.PresultId1));
+		assertEquals("20", text(activity, R.id.PresultId3));
 	}
 
 	@Test
