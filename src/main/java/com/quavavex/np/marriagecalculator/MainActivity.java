@@ -875,8 +875,6 @@ public class MainActivity extends Activity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 	  super.onConfigurationChanged(newConfig);
-	  int orientation = this.getResources().getConfiguration().orientation;
-
 	}
 	
 	/**
