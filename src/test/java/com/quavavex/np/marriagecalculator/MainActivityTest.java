@@ -38,7 +38,7 @@ public class MainActivityTest {
 		return PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
 	}
 
-	/** Stores the names for rows 1, 2, ... and the rates of the JOBS.md example, then starts the screen. */
+	/** Stores the names for rows 1, 2, ..., a money rate of 2 and the seen and unseen points of the example in calculatePoints, then starts the screen. */
 	private MainActivity start(String... names) {
 		SharedPreferences.Editor editor = prefs().edit();
 		for (int i = 0; i < names.length; i++)
@@ -144,7 +144,7 @@ public class MainActivityTest {
 		assertEquals(Color.parseColor("#DDDDDD"), background(activity, R.id.joker1));
 	}
 
-	/** Plays the JOBS.md example (rows 1-3 named, player 2 has seen the joker, player 1 wins), with points typed in unnamed row 4 too. */
+	/** Plays the example in calculatePoints (rows 1-3 named, player 2 has seen the joker, player 1 wins), with points typed in unnamed row 4 too. */
 	private MainActivity playExampleRound() {
 		MainActivity activity = start("Ram", "Sita", "Hari");
 		type(activity, R.id.editId1, "10");
